@@ -1,0 +1,30 @@
+package eu.zendatro.aws.cloud.meta.spring.ec2;
+
+import eu.zendatro.aws.cloud.meta.core.ec2.InstanceMetaData;
+
+import java.util.Objects;
+
+import lombok.NonNull;
+
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.Lazy;
+
+@Configuration
+public class EC2CloudMetaConfiguration {
+	@Bean
+	EC2MetaDataReader ec2MetaDataReader() {
+		var utils = new EC2Utils();
+		return new EC2MetaDataReader(utils);
+	}
+
+	/**
+	 * Lazy, so the metadata lookup runs when this bean is first injected, not at context startup.
+	 */
+	@Lazy
+	@Bean
+	InstanceMetaData instanceMetaData(@NonNull EC2MetaDataReader metaDataReader) {
+		Objects.requireNonNull(metaDataReader, "metaDataReader is marked non-null but is null");
+		return metaDataReader.readInstanceMetaData();
+	}
+}
