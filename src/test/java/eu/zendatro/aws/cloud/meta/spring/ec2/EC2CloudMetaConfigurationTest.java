@@ -2,9 +2,13 @@ package eu.zendatro.aws.cloud.meta.spring.ec2;
 
 import eu.zendatro.aws.cloud.meta.core.ec2.InstanceMetaData;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 import org.junit.jupiter.api.Assertions;
 import org.junit.jupiter.api.Test;
 import org.mockito.Mockito;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 class EC2CloudMetaConfigurationTest {
 
@@ -38,5 +42,23 @@ class EC2CloudMetaConfigurationTest {
 		// or calls it repeatedly.
 		Mockito.verify(reader).readInstanceMetaData();
 
+	}
+
+	@Test
+	void contextLooksUpInstanceMetaDataOnFirstUse() throws Exception {
+		Process standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+				"stubs/EC2MetadataStandIn.java", "0", "instance-id=i-1", "ami-id=ami-2", "instance-type=t3.small").start();
+		try {
+			String started = new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+			System.setProperty("aws.ec2MetadataServiceEndpoint", started.substring(started.indexOf("http")));
+
+			try (var context = new AnnotationConfigApplicationContext(EC2CloudMetaConfiguration.class)) {
+				Assertions.assertFalse(context.getBeanFactory().containsSingleton("instanceMetaData"));
+				Assertions.assertEquals(new InstanceMetaData("i-1", "ami-2", "t3.small"),
+						context.getBean(InstanceMetaData.class));
+			}
+		} finally {
+			standIn.destroy();
+		}
 	}
 }
