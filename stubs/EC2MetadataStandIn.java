@@ -2,8 +2,10 @@
 // Start: java stubs/EC2MetadataStandIn.java PORT instance-id=VALUE ami-id=VALUE instance-type=VALUE
 // PORT 0 takes a free port; the port taken is printed. Point the SDK at it with
 // -Daws.ec2MetadataServiceEndpoint=http://localhost:PORT
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ public class EC2MetadataStandIn {
 		System.out.println("EC2 metadata stand-in on http://localhost:" + server.getAddress().getPort());
 	}
 
-	static void respond(com.sun.net.httpserver.HttpExchange exchange, int status, String body) throws java.io.IOException {
+	static void respond(HttpExchange exchange, int status, String body) throws IOException {
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		exchange.getResponseBody().write(bytes);
