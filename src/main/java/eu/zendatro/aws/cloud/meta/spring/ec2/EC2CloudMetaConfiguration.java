@@ -2,8 +2,6 @@ package eu.zendatro.aws.cloud.meta.spring.ec2;
 
 import eu.zendatro.aws.cloud.meta.core.ec2.InstanceMetaData;
 
-import java.util.Objects;
-
 import lombok.NonNull;
 
 import org.springframework.context.annotation.Bean;
@@ -24,7 +22,6 @@ public class EC2CloudMetaConfiguration {
 	@Lazy
 	@Bean
 	InstanceMetaData instanceMetaData(@NonNull EC2MetaDataReader metaDataReader) {
-		Objects.requireNonNull(metaDataReader, "metaDataReader is marked non-null but is null");
 		return metaDataReader.readInstanceMetaData();
 	}
 }
