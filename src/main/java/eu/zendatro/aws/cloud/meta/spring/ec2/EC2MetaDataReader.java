@@ -15,8 +15,8 @@ public class EC2MetaDataReader {
 
 		String instanceId = utils.getInstanceId();
 		String amiId = utils.getAmiId();
-		String instanceTyp = utils.getInstanceType();
+		String instanceType = utils.getInstanceType();
 
-		return new InstanceMetaData(instanceId, amiId, instanceTyp);
+		return new InstanceMetaData(instanceId, amiId, instanceType);
 	}
 }
