@@ -12,8 +12,7 @@ import org.springframework.context.annotation.Lazy;
 public class EC2CloudMetaConfiguration {
 	@Bean
 	EC2MetaDataReader ec2MetaDataReader() {
-		var utils = new EC2Utils();
-		return new EC2MetaDataReader(utils);
+		return new EC2MetaDataReader(new EC2Utils());
 	}
 
 	/**
